@@ -1,0 +1,14 @@
+package android.support.v7.app;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the support library's AppCompatActivity: a framework Activity whose support action
+ * bar hands on to the framework's own action bar.
+ */
+public class AppCompatActivity extends Activity {
+
+    public ActionBar getSupportActionBar(){
+        return new ActionBar(getActionBar());
+    }
+}
