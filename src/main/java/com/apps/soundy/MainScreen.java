@@ -195,7 +195,9 @@ public class MainScreen extends AppCompatActivity {
                 int marginpxtop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         30, getResources().getDisplayMetrics());
 
-                Bitmap bmp = BitmapFactory.decodeStream(getAssets().open("Pictures/Animals/"+i.GetPicture()));
+                InputStream picture = getAssets().open("Pictures/Animals/"+i.GetPicture());
+                Bitmap bmp = BitmapFactory.decodeStream(picture);
+                picture.close();
                 imgview.setImageBitmap(bmp);
                 RelativeLayout.LayoutParams imagedetails = new RelativeLayout.LayoutParams(px,px);
                 imgview.setBackgroundColor(0);
@@ -325,7 +327,9 @@ public class MainScreen extends AppCompatActivity {
                 int marginpxtop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         30, getResources().getDisplayMetrics());
 
-                Bitmap bmp = BitmapFactory.decodeStream(getAssets().open("Pictures/Birds/" + j.GetPicture()));
+                InputStream picture = getAssets().open("Pictures/Birds/" + j.GetPicture());
+                Bitmap bmp = BitmapFactory.decodeStream(picture);
+                picture.close();
                 imgview2.setImageBitmap(bmp);
                 RelativeLayout.LayoutParams imagedetails = new RelativeLayout.LayoutParams(px, px);
                 imgview2.setBackgroundColor(0);
@@ -440,7 +444,9 @@ public class MainScreen extends AppCompatActivity {
                 int marginpxtop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         30, getResources().getDisplayMetrics());
 
-                Bitmap bmp = BitmapFactory.decodeStream(getAssets().open("Pictures/Reactions/" + j.GetPicture()));
+                InputStream picture = getAssets().open("Pictures/Reactions/" + j.GetPicture());
+                Bitmap bmp = BitmapFactory.decodeStream(picture);
+                picture.close();
                 imgview3.setImageBitmap(bmp);
                 RelativeLayout.LayoutParams imagedetails = new RelativeLayout.LayoutParams(px, px);
                 imgview3.setBackgroundColor(0);
@@ -619,17 +625,18 @@ public class MainScreen extends AppCompatActivity {
             Animation pop = AnimationUtils.loadAnimation(getApplicationContext(),
                     R.anim.pop);
             view.startAnimation(pop);
-            // A player that is stopped or finished is not released here; it is just replaced by
-            // the new one.
+            // A playing sound is stopped, and the old player, stopped or finished, is released
+            // before the new one replaces it.
             if (player.isPlaying()) {
                 player.stop();
-                player = null;
             }
+            player.release();
             player = new MediaPlayer();
             try {
                 // The tag from SetPicture gives the asset name under Sounds, such as "cat.mp3".
                 AssetFileDescriptor afd = getAssets().openFd("Sounds/" + view.getTag());
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 // prepare() is synchronous, so the listener is attached after preparation has
                 // already finished.
                 player.prepare();

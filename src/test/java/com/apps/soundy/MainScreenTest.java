@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -99,8 +100,15 @@ public class MainScreenTest {
 
         tile(activity, R.id.birdlayout, 0).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = activity.player;
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(second).getState());
+
+        // a finished player is released as well
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(second).getState());
+        tile(activity, R.id.birdlayout, 0).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test
