@@ -56,7 +56,7 @@ public class MainScreen extends AppCompatActivity {
     /**
      * Counts tile taps; addclick resets it after every fifth one.
      */
-    public int i=0;
+    public int clickcount=0;
     InterstitialAd mInterstitialAd;
     AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -570,12 +570,12 @@ public class MainScreen extends AppCompatActivity {
      * is skipped and the count starts over.
      */
     private void addclick(){
-        i++;
-        if (i == 5){
+        clickcount++;
+        if (clickcount == 5){
             if(mInterstitialAd.isLoaded()){
                 mInterstitialAd.show();
             }
-            i=0;
+            clickcount=0;
         }
 
     }

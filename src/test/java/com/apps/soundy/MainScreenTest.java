@@ -123,7 +123,7 @@ public class MainScreenTest {
         tile.performClick();
         AlertDialog ad = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(ad.isShowing());
-        assertEquals(0, activity.i);
+        assertEquals(0, activity.clickcount);
         assertFalse(activity.mInterstitialAd.isLoaded());
         ad.dismiss();
         ShadowLooper.idleMainLooper();
