@@ -183,7 +183,7 @@ public class MainScreen extends AppCompatActivity {
         // ii counts the tiles placed so far; it picks the column and becomes the next view id.
         int ii=0,k;
         final ArrayList<Integer> itemids = new ArrayList<>();
-        for(Item i: itemslist){
+        for(Item item: itemslist){
             // The tile is an ImageButton, so it takes clicks; the ImageView type is only what this
             // variable is declared as.
             ImageView imgview = new ImageButton(this);
@@ -195,7 +195,7 @@ public class MainScreen extends AppCompatActivity {
                 int marginpxtop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         30, getResources().getDisplayMetrics());
 
-                InputStream picture = getAssets().open("Pictures/Animals/"+i.GetPicture());
+                InputStream picture = getAssets().open("Pictures/Animals/"+item.GetPicture());
                 Bitmap bmp = BitmapFactory.decodeStream(picture);
                 picture.close();
                 imgview.setImageBitmap(bmp);
@@ -222,7 +222,7 @@ public class MainScreen extends AppCompatActivity {
                 // among siblings in the same RelativeLayout.
                 imgview.setId(ii);
                 itemids.add(imgview.getId());
-                imgview.setTag(i.GetSound());
+                imgview.setTag(item.GetSound());
                 imgview.setOnClickListener(pictureclicked);
                 imgview.setOnLongClickListener(picturelongclicked);
                 // Each tile sits under the one two places back, which is the tile above it in the
@@ -317,7 +317,7 @@ public class MainScreen extends AppCompatActivity {
         final ArrayList<Integer> itemids2 = new ArrayList<>();
         // Same two-column placement as the animals loop. Ids restart at 1, and that is fine
         // because these tiles are children of birdslayout.
-        for(Item j: itemslist2){
+        for(Item item: itemslist2){
             ImageView imgview2 = new ImageButton(this);
             try {
                 int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -327,7 +327,7 @@ public class MainScreen extends AppCompatActivity {
                 int marginpxtop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         30, getResources().getDisplayMetrics());
 
-                InputStream picture = getAssets().open("Pictures/Birds/" + j.GetPicture());
+                InputStream picture = getAssets().open("Pictures/Birds/" + item.GetPicture());
                 Bitmap bmp = BitmapFactory.decodeStream(picture);
                 picture.close();
                 imgview2.setImageBitmap(bmp);
@@ -346,7 +346,7 @@ public class MainScreen extends AppCompatActivity {
                 imgview2.setScaleType(ImageView.ScaleType.FIT_XY);
                 imgview2.setId(ii2);
                 itemids2.add(imgview2.getId());
-                imgview2.setTag(j.GetSound());
+                imgview2.setTag(item.GetSound());
                 imgview2.setOnClickListener(pictureclicked);
                 imgview2.setOnLongClickListener(picturelongclicked);
                 if (itemids2.size() > 2) {
@@ -434,7 +434,7 @@ public class MainScreen extends AppCompatActivity {
         // Reactionslayout.
         int ii3=0,k3;
         final ArrayList<Integer> itemids3 = new ArrayList<>();
-        for(Item j: itemslist3){
+        for(Item item: itemslist3){
             ImageView imgview3 = new ImageButton(this);
             try {
                 int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -444,7 +444,7 @@ public class MainScreen extends AppCompatActivity {
                 int marginpxtop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         30, getResources().getDisplayMetrics());
 
-                InputStream picture = getAssets().open("Pictures/Reactions/" + j.GetPicture());
+                InputStream picture = getAssets().open("Pictures/Reactions/" + item.GetPicture());
                 Bitmap bmp = BitmapFactory.decodeStream(picture);
                 picture.close();
                 imgview3.setImageBitmap(bmp);
@@ -463,7 +463,7 @@ public class MainScreen extends AppCompatActivity {
                 imgview3.setScaleType(ImageView.ScaleType.FIT_XY);
                 imgview3.setId(ii3);
                 itemids3.add(imgview3.getId());
-                imgview3.setTag(j.GetSound());
+                imgview3.setTag(item.GetSound());
                 imgview3.setOnClickListener(pictureclicked);
                 imgview3.setOnLongClickListener(picturelongclicked);
                 if (itemids3.size() > 2) {
