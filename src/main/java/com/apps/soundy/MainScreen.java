@@ -181,7 +181,7 @@ public class MainScreen extends AppCompatActivity {
         scrollView.setLayoutParams(scrolllayout);
 
         // ii counts the tiles placed so far; it picks the column and becomes the next view id.
-        int ii=0,k;
+        int ii=0;
         final ArrayList<Integer> itemids = new ArrayList<>();
         for(Item item: itemslist){
             // The tile is an ImageButton, so it takes clicks; the ImageView type is only what this
@@ -228,8 +228,7 @@ public class MainScreen extends AppCompatActivity {
                 // Each tile sits under the one two places back, which is the tile above it in the
                 // same column. For example, tile 3 goes below tile 1 and tile 4 below tile 2.
                 if (itemids.size() > 2){
-                    k =itemids.get(itemids.size()-3);
-                    imagedetails.addRule(RelativeLayout.BELOW, k);
+                    imagedetails.addRule(RelativeLayout.BELOW, itemids.get(itemids.size()-3));
                 }
                 animalslayout.addView(imgview, imagedetails);
             } catch (IOException e) {
@@ -273,7 +272,6 @@ public class MainScreen extends AppCompatActivity {
             }
         });
 
-        int textpx2 = 35;
         final TextView tBirds = new TextView(this);
         tBirds.setText("Birds");
         tBirds.setTextSize(textpx);
@@ -293,7 +291,7 @@ public class MainScreen extends AppCompatActivity {
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // This follows the same pattern as the animals section, but here the section is also
         // pinned below the animals section.
-        birdslayoutparams.setMargins(0, margpx*2+textpx2, 0, margpx*2+textpx2);
+        birdslayoutparams.setMargins(0, margpx*2+textpx, 0, margpx*2+textpx);
         tBirds.setId(R.id.birdtext);
         birdslayoutparams.addRule(RelativeLayout.BELOW, animalslayout.getId());
         birdslayout.setLayoutParams(birdslayoutparams);
@@ -313,7 +311,7 @@ public class MainScreen extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        int ii2=0,k2;
+        int ii2=0;
         final ArrayList<Integer> itemids2 = new ArrayList<>();
         // Same two-column placement as the animals loop. Ids restart at 1, and that is fine
         // because these tiles are children of birdslayout.
@@ -350,8 +348,7 @@ public class MainScreen extends AppCompatActivity {
                 imgview2.setOnClickListener(pictureclicked);
                 imgview2.setOnLongClickListener(picturelongclicked);
                 if (itemids2.size() > 2) {
-                    k2 = itemids2.get(itemids2.size() - 3);
-                    imagedetails.addRule(RelativeLayout.BELOW, k2);
+                    imagedetails.addRule(RelativeLayout.BELOW, itemids2.get(itemids2.size() - 3));
                 }
 
                 birdslayout.addView(imgview2, imagedetails);
@@ -393,10 +390,9 @@ public class MainScreen extends AppCompatActivity {
             }
         });
 
-        int textpx3 = 35;
         final TextView tReactions = new TextView(this);
         tReactions.setText("Reactions");
-        tReactions.setTextSize(textpx3);
+        tReactions.setTextSize(textpx);
         tReactions.setTextColor(Color.rgb(126,87,194));
         RelativeLayout.LayoutParams textparams3 = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -410,7 +406,7 @@ public class MainScreen extends AppCompatActivity {
         final RelativeLayout Reactionslayout = new RelativeLayout(this);
         final RelativeLayout.LayoutParams Reactionslayoutparams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        Reactionslayoutparams.setMargins(0, margpx*2+textpx3, 0, margpx*2+textpx3);
+        Reactionslayoutparams.setMargins(0, margpx*2+textpx, 0, margpx*2+textpx);
         tReactions.setId(R.id.reactiontext);
         Reactionslayoutparams.addRule(RelativeLayout.BELOW, birdslayout.getId());
         Reactionslayout.setLayoutParams(Reactionslayoutparams);
@@ -432,7 +428,7 @@ public class MainScreen extends AppCompatActivity {
 
         // Same layout as the other two sections, with ids starting at 1 again inside
         // Reactionslayout.
-        int ii3=0,k3;
+        int ii3=0;
         final ArrayList<Integer> itemids3 = new ArrayList<>();
         for(Item item: itemslist3){
             ImageView imgview3 = new ImageButton(this);
@@ -467,8 +463,7 @@ public class MainScreen extends AppCompatActivity {
                 imgview3.setOnClickListener(pictureclicked);
                 imgview3.setOnLongClickListener(picturelongclicked);
                 if (itemids3.size() > 2) {
-                    k3 = itemids3.get(itemids3.size() - 3);
-                    imagedetails.addRule(RelativeLayout.BELOW, k3);
+                    imagedetails.addRule(RelativeLayout.BELOW, itemids3.get(itemids3.size() - 3));
                 }
                 Reactionslayout.addView(imgview3, imagedetails);
             } catch (IOException e) {
