@@ -519,12 +519,12 @@ public class MainScreen extends AppCompatActivity {
         // toptext and adView, which are siblings only inside topparent.
         setContentView(R.layout.activity_main_screen);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (mAdView != null) {
             mAdView.loadAd(adRequest);
         }
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.topparent);
+        RelativeLayout relativeLayout = findViewById(R.id.topparent);
         // This will throw if the inflated layout has no view with the id topparent.
         relativeLayout.addView(scrollView);
 
