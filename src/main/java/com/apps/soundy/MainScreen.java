@@ -515,7 +515,7 @@ public class MainScreen extends AppCompatActivity {
         tReactions.performClick();
 
 
-        // Only the inflated layout gives adView and topparent. The scroll rules at 182 point at
+        // Only the inflated layout gives adView and topparent. The scroll rules above point at
         // toptext and adView, which are siblings only inside topparent.
         setContentView(R.layout.activity_main_screen);
 
