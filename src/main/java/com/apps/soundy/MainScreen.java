@@ -175,7 +175,8 @@ public class MainScreen extends AppCompatActivity {
         }
 
         ScrollView scrollView = new ScrollView(this);
-        RelativeLayout.LayoutParams scrolllayout = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams scrolllayout = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         scrolllayout.addRule(RelativeLayout.BELOW, R.id.toptext);
         scrolllayout.addRule(RelativeLayout.ABOVE, R.id.adView);
         scrollView.setLayoutParams(scrolllayout);
@@ -200,7 +201,7 @@ public class MainScreen extends AppCompatActivity {
                 picture.close();
                 imgview.setImageBitmap(bmp);
                 RelativeLayout.LayoutParams imagedetails = new RelativeLayout.LayoutParams(px,px);
-                imgview.setBackgroundColor(0);
+                imgview.setBackgroundColor(Color.TRANSPARENT);
                 // This runs once per tile, but it sets the same colour each time;
                 // getSupportActionBar needs the activity created first.
                 ActionBar actionBar = getSupportActionBar();
@@ -330,7 +331,7 @@ public class MainScreen extends AppCompatActivity {
                 picture.close();
                 imgview2.setImageBitmap(bmp);
                 RelativeLayout.LayoutParams imagedetails = new RelativeLayout.LayoutParams(px, px);
-                imgview2.setBackgroundColor(0);
+                imgview2.setBackgroundColor(Color.TRANSPARENT);
 
                 if (ii2 % 2 == 0) {
                     imagedetails.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -445,7 +446,7 @@ public class MainScreen extends AppCompatActivity {
                 picture.close();
                 imgview3.setImageBitmap(bmp);
                 RelativeLayout.LayoutParams imagedetails = new RelativeLayout.LayoutParams(px, px);
-                imgview3.setBackgroundColor(0);
+                imgview3.setBackgroundColor(Color.TRANSPARENT);
 
                 if (ii3 % 2 == 0) {
                     imagedetails.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
